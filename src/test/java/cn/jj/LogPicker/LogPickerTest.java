@@ -36,6 +36,7 @@ public class LogPickerTest {
 	public void start() throws Exception {
 		LogPicker.setDebugInfo(false);
 		LogPicker.operator_time = 0;
+		LogPicker.BackTimeCount = 0;
 		logs = new LogServer();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
