@@ -72,6 +72,7 @@ public class LogPickerTest {
 		assertEquals(new HashSet<String>(Arrays.asList("MAC", "Channel", "DeviceName", "DeviceVer", "ScreenResolution",
 				"SystemName", "MemTotal", "CPUName", "CPUHz")), JSON.parseObject(launch.pararm).keySet());
 		assertEquals("CHANNEL", JSON.parseObject(launch.pararm).getString("Channel"));
+		assertEquals("Android", JSON.parseObject(launch.pararm).getString("SystemName"));
 
 		// a later init finds the registration, and the same UUID
 		S2Server.REGEDIT = false;

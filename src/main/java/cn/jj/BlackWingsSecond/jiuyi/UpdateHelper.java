@@ -118,9 +118,11 @@ public class UpdateHelper {
 				while ((line = rd.readLine()) != null) {
 					sb.append(line);
 				}
+				rd.close();
 
-				return sb.toString();
+				result = sb.toString();
 			}
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

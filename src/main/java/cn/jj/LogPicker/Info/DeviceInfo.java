@@ -69,7 +69,7 @@ public class DeviceInfo {
 		// system version
 		SYSTEMVER = android.os.Build.VERSION.RELEASE;
 		// systemname
-		SYSTEMNAME = "Andorid";
+		SYSTEMNAME = "Android";
 		// mac		
 		WifiManager wifi;
 		wifi = (WifiManager) CONTEXT.getSystemService(Context.WIFI_SERVICE);

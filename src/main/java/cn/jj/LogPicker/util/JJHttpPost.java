@@ -38,6 +38,7 @@ class JJHttpPost {
 			response = httpclient.execute(post);
 			@SuppressWarnings("unused")
 			int status = response.getStatusLine().getStatusCode();
+			httpclient.getConnectionManager().shutdown();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -67,13 +68,14 @@ class JJHttpPost {
 			} else {
 				callback.onError();
 			}
+			httpclient.getConnectionManager().shutdown();
 		
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			
 		} catch (IOException e) {
-			// On an IOException neither callback method is called.
 			e.printStackTrace();
+			callback.onError();
 			
 		}
 	}

@@ -122,10 +122,10 @@ public class GameTest {
 		LogServer.awaitRegistration(game.get());
 		game.pause().resume().pause().stop().destroy();
 		List<LogServer.Record> records = logs.await(5);
-		String[] paths = { "Launch", "EnterBackground", "EnterForeground", "EnterBackground", "Quit" };
-		assertEquals(paths.length, records.size());
-		for (int i = 0; i < paths.length; i++)
-			assertEquals("/10000/APPID/Action/" + paths[i], records.get(i).path);
+		assertEquals("/10000/APPID/Action/Launch", records.get(0).path);
+		// the later records are sent at once, each on its own client, so they may arrive in any order
+		assertEquals(Arrays.asList("EnterBackground", "EnterBackground", "EnterForeground", "Quit"), records.subList(1, 5)
+				.stream().map(r -> r.path.substring("/10000/APPID/Action/".length())).sorted().toList());
 		assertEquals(Arrays.asList("resume BlackWingsSecond", "pause BlackWingsSecond", "resume BlackWingsSecond",
 				"pause BlackWingsSecond"), ShadowLog.getLogsForTag("a_2").stream().map(l -> l.msg).toList());
 	}
