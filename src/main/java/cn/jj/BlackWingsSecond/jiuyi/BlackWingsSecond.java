@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager;
 
 import cn.jj.LogPicker.LogPicker;
 
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.unicom.dcLoader.Utils;
 
 import mm.purchasesdk.Purchase;
@@ -131,7 +131,7 @@ public class BlackWingsSecond extends Cocos2dxActivity {
 	protected void onPause() {
 		super.onPause();
 
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 
         LogPicker.onPause();
 	}
@@ -140,7 +140,7 @@ public class BlackWingsSecond extends Cocos2dxActivity {
 	protected void onResume() {
 		super.onResume();
 
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 
         LogPicker.onResume();
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
@@ -27,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
 import cn.jj.LogPicker.LogPicker;
+import com.umeng.analytics.MobclickAgent;
 import stubs.LogServer;
 import stubs.UpdateServer;
 
@@ -117,6 +123,7 @@ public class GameTest {
 	}
 
 	@Test
+	@Config(shadows = ShadowMobclickAgent.class)
 	public void sessionRecordsOnPauseResumeAndExit() throws Exception {
 		ActivityController<BlackWingsSecond> game = start(null);
 		LogServer.awaitRegistration(game.get());
@@ -126,8 +133,24 @@ public class GameTest {
 		// the later records are sent at once, each on its own client, so they may arrive in any order
 		assertEquals(Arrays.asList("EnterBackground", "EnterBackground", "EnterForeground", "Quit"), records.subList(1, 5)
 				.stream().map(r -> r.path.substring("/10000/APPID/Action/".length())).sorted().toList());
-		assertEquals(Arrays.asList("resume BlackWingsSecond", "pause BlackWingsSecond", "resume BlackWingsSecond",
-				"pause BlackWingsSecond"), ShadowLog.getLogsForTag("a_2").stream().map(l -> l.msg).toList());
+		assertEquals(Arrays.asList("onResume BlackWingsSecond", "onPause BlackWingsSecond", "onResume BlackWingsSecond",
+				"onPause BlackWingsSecond"), ShadowMobclickAgent.calls);
+	}
+
+	/** Keeps the game's calls to the analytics SDK, whose session state outlives a test in its statics. */
+	@Implements(MobclickAgent.class)
+	public static class ShadowMobclickAgent {
+		static final List<String> calls = new ArrayList<String>();
+
+		@Implementation
+		protected static void onResume(Context context) {
+			calls.add("onResume " + context.getClass().getSimpleName());
+		}
+
+		@Implementation
+		protected static void onPause(Context context) {
+			calls.add("onPause " + context.getClass().getSimpleName());
+		}
 	}
 
 	private Hashtable checkVersion(Path versions) throws Exception {
