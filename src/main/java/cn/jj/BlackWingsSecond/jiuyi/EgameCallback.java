@@ -2,7 +2,7 @@ package cn.jj.BlackWingsSecond.jiuyi;
 
 import java.util.Hashtable;
 
-class EgameCallback implements cn.egame.terminal.paysdk.b {
+class EgameCallback implements cn.egame.terminal.paysdk.EgamePayListener {
 	final PayCenter center;
 
 	EgameCallback(PayCenter pc) {
@@ -10,7 +10,7 @@ class EgameCallback implements cn.egame.terminal.paysdk.b {
 	}
 
 	@Override
-	public void a(String data) {
+	public void payCancel(String data) {
 		// 取消支付
 		EventCenter.notifyListeners(998, null);
 		
@@ -20,7 +20,7 @@ class EgameCallback implements cn.egame.terminal.paysdk.b {
 	}
 
 	@Override
-	public void a(String data, int index) {
+	public void payFailed(String data, int code) {
 		// 购买失败
 		EventCenter.notifyListeners(998, null);
 		
@@ -30,7 +30,7 @@ class EgameCallback implements cn.egame.terminal.paysdk.b {
 	}
 	
 	@Override
-	public void b(String data) {
+	public void paySuccess(String data) {
 		// 购买成功
 		EventCenter.notifyListeners(998, null);
 		

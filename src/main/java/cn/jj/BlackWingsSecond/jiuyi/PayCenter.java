@@ -100,7 +100,7 @@ public class PayCenter {
 	private void payEgame() {
 		String feeCode = (String)payParams.get("feecode");
 		
-		cn.egame.terminal.paysdk.a.a(bwActivity, feeCode, new EgameCallback(this));
+		cn.egame.terminal.paysdk.EgamePay.pay(bwActivity, feeCode, new EgameCallback(this));
 	}
 	
 	private Hashtable checkVersion() {

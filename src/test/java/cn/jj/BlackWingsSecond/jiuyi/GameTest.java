@@ -53,7 +53,7 @@ public class GameTest {
 	@After
 	public void reset() {
 		logs.stop();
-		cn.egame.terminal.paysdk.a.answer = cn.egame.terminal.paysdk.a.CANCELLED;
+		cn.egame.terminal.paysdk.EgamePay.answer = cn.egame.terminal.paysdk.EgamePay.CANCELLED;
 		com.unicom.dcLoader.Utils.answer = 9;
 	}
 
@@ -108,9 +108,9 @@ public class GameTest {
 	public void payThroughEgame() {
 		BlackWingsSecond game = start("460031234567890").get();
 		assertEquals("notifyListeners(500, {state=102})", pay(game, 2).get(1));
-		cn.egame.terminal.paysdk.a.answer = cn.egame.terminal.paysdk.a.FAILED;
+		cn.egame.terminal.paysdk.EgamePay.answer = cn.egame.terminal.paysdk.EgamePay.FAILED;
 		assertEquals("notifyListeners(500, {state=101})", pay(game, 2).get(1));
-		cn.egame.terminal.paysdk.a.answer = cn.egame.terminal.paysdk.a.PAID;
+		cn.egame.terminal.paysdk.EgamePay.answer = cn.egame.terminal.paysdk.EgamePay.PAID;
 		assertEquals(Arrays.asList("notifyListeners(998, null)", "notifyListeners(500, {state=100})"), pay(game, 2));
 	}
 
