@@ -19,7 +19,7 @@ public class LogPicker {
 	public static boolean DEBUG = false;	//是否显示调试信息
 	
 	//当前这次操作与上次操作的时间差，用于动作日志上传。（以一次sendOperation为准）
-	static long operator_time = 0;
+	static long operationTime = 0;
 	
 	//后台时长统计
 	static long BackTime = 0;		//切到后台的时刻
@@ -32,7 +32,7 @@ public class LogPicker {
 	static long StartTime;
 	
 	//是否已经启动过 onResume的时候
-	static boolean isLanuch = false;
+	static boolean isLaunch = false;
 	
 	/**
 	 * 初始化
@@ -52,7 +52,7 @@ public class LogPicker {
 		
 		StartTime = DateUtil.getTimestamp();	//赋值当前启动时间
 		
-		isLanuch = false;	//程序是否已经启动过 初始化为false
+		isLaunch = false;	//程序是否已经启动过 初始化为false
 	}
 	
 	public static Context getContext() {
@@ -118,14 +118,14 @@ public class LogPicker {
 	public static void onResume(){
 		
 		//非第一次启动
-		if(isLanuch)
+		if(isLaunch)
 		{
 			//累加 后台时刻 = 累加上打开时刻 - 进入后台时刻
 			BackTimeCount += (getTimeStamp() - BackTime);
 			S2Server.sendEnterForeground();
 		}else{
 			S2Server.sendLaunch();
-			isLanuch = true;
+			isLaunch = true;
 		}
 		
 		everyForeTime = getTimeStamp();		//记录下回到前台时刻的时间
@@ -183,16 +183,16 @@ public class LogPicker {
 	}
 	
 	public static void sendOperation(String name, float x, float y, float z) {
-		long timesolt = 0;
+		long timeslot = 0;
 		long time = getRunTime();
 		
-		if(0 != operator_time) {
-			timesolt = time - operator_time;
-			operator_time = time;
+		if(0 != operationTime) {
+			timeslot = time - operationTime;
+			operationTime = time;
 		}else{
-			operator_time = time;
+			operationTime = time;
 		}
 		
-		S2Server.sendOperation(name, x, y, z, timesolt);
+		S2Server.sendOperation(name, x, y, z, timeslot);
 	}
 }

@@ -89,7 +89,7 @@ public class S2Server {
 			JJLog.d("name " + name + " json " + json);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm", json);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm", json);
 
 	}
 
@@ -114,7 +114,7 @@ public class S2Server {
 			JJLog.d("name " + name + " json " + json);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm", json);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm", json);
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class S2Server {
 			JJLog.d("timeslot: " + timeslot);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm",
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm",
 				json_timeslot);
 
 	}
@@ -159,7 +159,7 @@ public class S2Server {
 			JJLog.d("domain: " + DOMAIN + suffix);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm", "{}");
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm", "{}");
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class S2Server {
 			JJLog.d("domain: " + DOMAIN + suffix);
 		}
 		
-		JJHttp.asyncExcutorForCallBack(DOMAIN + suffix,
+		JJHttp.asyncExecutorForCallBack(DOMAIN + suffix,
 				new JJHttpCallback() {
 					@Override
 					public void onSuccess(String result) {
@@ -219,15 +219,15 @@ public class S2Server {
 		String suffix = COMMIT_MID + "Action/Login";
 
 		String json_head = getHead();
-		String JSON_account = JSON.toJSONString(new JsonAccount(account));
+		String json_account = JSON.toJSONString(new JsonAccount(account));
 		
 		if(LogPicker.DEBUG){
 			JJLog.d("domain: " + DOMAIN + suffix);
 			JJLog.d("account " + account);
 		}
 
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm",
-				JSON_account);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm",
+				json_account);
 	}
 
 	/**
@@ -243,15 +243,15 @@ public class S2Server {
 		String suffix = COMMIT_MID + "Event/LoginFail";
 
 		String json_head = getHead();
-		String JSON_account = JSON.toJSONString(new JsonAccount(account));
+		String json_account = JSON.toJSONString(new JsonAccount(account));
 		
 		if(LogPicker.DEBUG){
 			JJLog.d("domain: " + DOMAIN + suffix);
 			JJLog.d("account " + account);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm",
-				JSON_account);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm",
+				json_account);
 	}
 
 	
@@ -267,15 +267,15 @@ public class S2Server {
 		String suffix = COMMIT_MID + "Event/LoginSucess";
 
 		String json_head = getHead();
-		String JSON_account = JSON.toJSONString(new JsonAccount(account));
+		String json_account = JSON.toJSONString(new JsonAccount(account));
 		
 		if(LogPicker.DEBUG){
 			JJLog.d("domain: " + DOMAIN + suffix);
 			JJLog.d("account " + account);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm",
-				JSON_account);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm",
+				json_account);
 	}
 	
 	/**
@@ -291,15 +291,15 @@ public class S2Server {
 		String suffix = COMMIT_MID + "Action/Logout";
 
 		String json_head = getHead();
-		String JSON_account = JSON.toJSONString(new JsonAccount(account));
+		String json_account = JSON.toJSONString(new JsonAccount(account));
 		
 		if(LogPicker.DEBUG){
 			JJLog.d("domain: " + DOMAIN + suffix);
 			JJLog.d("account " + account);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm",
-				JSON_account);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm",
+				json_account);
 	}
 
 	/**
@@ -328,7 +328,7 @@ public class S2Server {
 			JJLog.d("operator  " + name + " x " + x + " y " + y + " z " + z + " timeslot " + timeslot);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm", json);
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm", json);
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class S2Server {
 			JJLog.d("timeslot: " + timeslot);
 		}
 		
-		JJHttp.asyncExcutor(DOMAIN + suffix, "head", json_head, "pararm",
+		JJHttp.asyncExecutor(DOMAIN + suffix, "head", json_head, "pararm",
 				json_timeslot);
 	}
 }

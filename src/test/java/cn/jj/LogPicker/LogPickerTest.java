@@ -35,7 +35,7 @@ public class LogPickerTest {
 	@Before
 	public void start() throws Exception {
 		LogPicker.setDebugInfo(false);
-		LogPicker.operator_time = 0;
+		LogPicker.operationTime = 0;
 		LogPicker.BackTimeCount = 0;
 		logs = new LogServer();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();

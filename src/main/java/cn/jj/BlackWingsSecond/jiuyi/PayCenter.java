@@ -116,7 +116,7 @@ public class PayCenter {
 		resolution[0] = dm.widthPixels;
 		resolution[1] = dm.heightPixels;
 
-		String mode = android.os.Build.MODEL;
+		String model = android.os.Build.MODEL;
 		String systemVersion = android.os.Build.VERSION.RELEASE;
 		
 		PackageManager manager = bwActivity.getPackageManager();
@@ -130,7 +130,7 @@ public class PayCenter {
 					"YOUR_PROMOTER_ID",
 					resolution[0],
 					resolution[1],
-					mode,
+					model,
 					systemVersion,
 					IMEI,
 					subscriberId,

@@ -69,8 +69,8 @@ public class UpdateHelper {
 	}
 
 	public static String postCheckUpdate(String currentVersionId, String gameId,
-			String platform, String promoter_, int width, int height,
-			String mode, String sysVersion, String IMEI, String IMSI,
+			String platform, String promoter, int width, int height,
+			String model, String sysVersion, String IMEI, String IMSI,
 			String iccid) {
 		String result = "-1";
 		StringBuffer sb = new StringBuffer();
@@ -92,11 +92,11 @@ public class UpdateHelper {
 			formparams.add(new BasicNameValuePair("cur_ver", currentVersionId));
 			formparams.add(new BasicNameValuePair("gameid", gameId));
 			formparams.add(new BasicNameValuePair("platform", platform));
-			formparams.add(new BasicNameValuePair("promoter", promoter_));
+			formparams.add(new BasicNameValuePair("promoter", promoter));
 			formparams.add(new BasicNameValuePair("screen", String
 					.valueOf(width)
 					+ "x" + String.valueOf(height)));
-			formparams.add(new BasicNameValuePair("mode", mode));
+			formparams.add(new BasicNameValuePair("mode", model));
 			formparams.add(new BasicNameValuePair("sys_ver", sysVersion));
 			formparams.add(new BasicNameValuePair("imei", IMEI));
 			formparams.add(new BasicNameValuePair("imsi", IMSI));

@@ -80,7 +80,7 @@ public class DeviceInfo {
 		// device name
 		DEVICEVER=android.os.Build.MODEL;
 		// mem
-		MEMTOTAL=MemInfo.getmem_TOLAL()+" KB";
+		MEMTOTAL=MemInfo.getmem_TOTAL()+" KB";
 		// cpu name
 		CPUNAME=CPUInfo.getCpuName();
 		// cpu hz

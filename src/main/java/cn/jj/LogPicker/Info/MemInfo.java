@@ -14,7 +14,7 @@ public class MemInfo {
 	 * Reads only the first line of /proc/meminfo. It takes the text between ':' and the first 'k',
 	 * so "MemTotal:  2048000 kB" yields 2048000 (KB).
 	 */
-	public static long getmem_TOLAL() { // 总内存
+	public static long getmem_TOTAL() { // 总内存
 		long mTotal;
 		// /proc/meminfo读出的内核信息进行解释
 		String path = "/proc/meminfo";

@@ -29,7 +29,7 @@ public class NetInfo {
 	 * always current.
 	 */
 	static int NETTYPE=NETTYPE_NO;
-	static String WIFINNAME="";
+	static String WIFINAME="";
 	static String NETTYPENAME="no network";
 
 	static public void init(Context context){
@@ -82,10 +82,10 @@ public class NetInfo {
 		
 	static private void updateWIFIName(WifiInfo wifiInfo){
 		if(NETTYPE==NETTYPE_WIFI){
-			WIFINNAME=wifiInfo.getSSID();	
+			WIFINAME=wifiInfo.getSSID();	
 		}else{
 			// Outside wifi this is the four-letter string "null", not a null reference.
-			WIFINNAME="null";	
+			WIFINAME="null";	
 		}	
 	}
 	
@@ -155,6 +155,6 @@ public class NetInfo {
 	
 	static public String getWifiName(){
 		update();
-		return WIFINNAME;
+		return WIFINAME;
 	}
 }

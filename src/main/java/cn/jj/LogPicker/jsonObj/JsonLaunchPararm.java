@@ -9,7 +9,7 @@ public class JsonLaunchPararm  {
 	 String DeviceVer;			//	设备版本号
 	 String ScreenResolution;	//屏幕分辨率
 	 String SystemName;		    //操作系统名字
-	 String MemToal;			//内存总数
+	 String MemTotal;			//内存总数
 	 String CPUName;			//CPU型号
 	 String CPUHz;				//CPU主频
 
@@ -41,13 +41,9 @@ public class JsonLaunchPararm  {
 		return MAC;
 	}
 	
-	/**
-	 * The key is "MemTotal" although the field and accessors are spelled MemToal; renaming the
-	 * accessors leaves the key as it is, while changing this name changes it.
-	 */
 	@JSONField(name="MemTotal")
-	public String getMemToal() {
-		return MemToal;
+	public String getMemTotal() {
+		return MemTotal;
 	}
 	@JSONField(name="ScreenResolution")
 	public String getScreenResolution() {
@@ -89,8 +85,8 @@ public class JsonLaunchPararm  {
 	}
 
 	
-	public void setMemToal(String memToal) {
-		MemToal = memToal;
+	public void setMemTotal(String memTotal) {
+		MemTotal = memTotal;
 	}
 
 	
@@ -104,10 +100,10 @@ public class JsonLaunchPararm  {
 	}
 
 	/**
-	 * Every value is a String, CPUHz and MemToal included, so units and format are whatever the
+	 * Every value is a String, CPUHz and MemTotal included, so units and format are whatever the
 	 * caller passes.
 	 */
-	public JsonLaunchPararm(String mAC, String channel, String deviceName, String deviceVer, String screenResolution, String systemName, String memToal, String cPUName,
+	public JsonLaunchPararm(String mAC, String channel, String deviceName, String deviceVer, String screenResolution, String systemName, String memTotal, String cPUName,
 			String cPUHz) {
 		
 		MAC = mAC;
@@ -116,7 +112,7 @@ public class JsonLaunchPararm  {
 		DeviceVer = deviceVer;
 		ScreenResolution = screenResolution;
 		SystemName = systemName;
-		MemToal = memToal;
+		MemTotal = memTotal;
 		CPUName = cPUName;
 		CPUHz = cPUHz;
 	}

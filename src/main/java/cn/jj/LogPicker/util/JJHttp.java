@@ -19,7 +19,7 @@ public class JJHttp {
 	 * Fire-and-forget POST whose response is only logged, in DEBUG mode. values holds key, value,
 	 * key, value...; an odd count makes values[i+1] run past the end.
 	 */
-	public static void asyncExcutor(final String url , String...values ) {
+	public static void asyncExecutor(final String url , String...values ) {
 		AsyncHttpClient myClient = new AsyncHttpClient();
 		// Every request carries the LogPicker version in its User-Agent.
 		myClient.setUserAgent("JJ_LogPicker/" +LogPicker.getVerName());
@@ -56,10 +56,10 @@ public class JJHttp {
 			}});
 	}
 	/**
-	 * Same request as asyncExcutor, but each response reaches callback: onError on failure,
+	 * Same request as asyncExecutor, but each response reaches callback: onError on failure,
 	 * onSuccess with the body as text.
 	 */
-	public static void asyncExcutorForCallBack(final String url ,
+	public static void asyncExecutorForCallBack(final String url ,
 			final JJHttpCallback callback, String... values) {
 
 		AsyncHttpClient myClient = new AsyncHttpClient();

@@ -20,7 +20,7 @@ import org.apache.http.util.EntityUtils;
  * must run off the main thread.
  */
 class JJHttpPost {
-	public  void asyncExcutor(String url , String...values ) {
+	public  void asyncExecutor(String url , String...values ) {
 		HttpPost post = new HttpPost(url);
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		if (values != null) {
@@ -48,7 +48,7 @@ class JJHttpPost {
 
 	}
 
-	public  void asyncExcutorForCallBack(String url, JJHttpCallback callback, String... values) {
+	public  void asyncExecutorForCallBack(String url, JJHttpCallback callback, String... values) {
 
 		HttpPost post = new HttpPost(url);
 		List<NameValuePair> list = new ArrayList<NameValuePair>();

@@ -10,7 +10,7 @@ public class JJHttpPostTest {
 	public void callbackHearsOfAServerThatIsDown() {
 		final StringBuilder heard = new StringBuilder();
 		// no log server runs, so the connection is refused
-		new JJHttpPost().asyncExcutorForCallBack("http://logs.example/10000/APPID/Action/Launch", new JJHttpCallback() {
+		new JJHttpPost().asyncExecutorForCallBack("http://logs.example/10000/APPID/Action/Launch", new JJHttpCallback() {
 			@Override
 			public void onSuccess(String result) {
 				heard.append("success");
