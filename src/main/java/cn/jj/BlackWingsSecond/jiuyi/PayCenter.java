@@ -137,8 +137,7 @@ public class PayCenter {
 					iccid);
 			
 			if (!result.equals("-1")) {
-				Hashtable versionInfo = UpdateHelper.parseUpdateXml(currentVersionId, result);
-				return versionInfo;
+				return UpdateHelper.parseUpdateXml(currentVersionId, result);
 			}
 		} catch (NameNotFoundException e) {
 		}

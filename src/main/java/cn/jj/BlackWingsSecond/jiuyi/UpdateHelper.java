@@ -55,9 +55,6 @@ public class UpdateHelper {
 			BufferedReader br = new BufferedReader(isr);
 
 			line = br.readLine();
-			if (line == null) {
-				line = null;
-			}
 
 			br.close();
 			isr.close();

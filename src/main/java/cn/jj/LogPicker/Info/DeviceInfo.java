@@ -71,8 +71,7 @@ public class DeviceInfo {
 		// systemname
 		SYSTEMNAME = "Android";
 		// mac		
-		WifiManager wifi;
-		wifi = (WifiManager) CONTEXT.getSystemService(Context.WIFI_SERVICE);
+		WifiManager wifi = (WifiManager) CONTEXT.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifi.getConnectionInfo();
 		MAC=info.getMacAddress();		
 		// device manufacturer

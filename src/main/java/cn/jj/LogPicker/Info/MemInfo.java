@@ -15,7 +15,6 @@ public class MemInfo {
 	 * so "MemTotal:  2048000 kB" yields 2048000 (KB).
 	 */
 	public static long getmem_TOTAL() { // 总内存
-		long mTotal;
 		// /proc/meminfo读出的内核信息进行解释
 		String path = "/proc/meminfo";
 		String content = null;
@@ -45,18 +44,15 @@ public class MemInfo {
 		int end = content.indexOf('k');
 		// 截取字符串信息
 		content = content.substring(begin + 1, end).trim();
-		mTotal = Integer.parseInt(content);
-		return mTotal;
+		return Integer.parseInt(content);
 	}
 
 	public static long getmem_UNUSED(Context mContext) { // 可用内存
-		long mAvailable;
 		// 活动管理器
 		ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		am.getMemoryInfo(mi);
 		// availMem is in bytes, so 1048576 becomes 1024 KB.
-		mAvailable = mi.availMem / 1024;
-		return mAvailable;
+		return mi.availMem / 1024;
 	}
 }

@@ -123,4 +123,4 @@ public class JsonHead {
 	 String SystemVer;	//系统版本
 	 String AvailMem;	//系统可用内存
 	 String SystemType;//系统类型
-};
+}

@@ -46,9 +46,6 @@ public class JJHttp {
 			@Override			
 			public void onSuccess(int httpcode, Header[] headers, byte[] response) {
 				if (LogPicker.DEBUG) {
-					@SuppressWarnings("unused")
-					String str;
-					str = new String(response);
 					JJLog.d("Success no http callback "+url+" ");
 
 				}
@@ -87,9 +84,8 @@ public class JJHttp {
 
 			@Override			
 			public void onSuccess(int httpcode, Header[] headers, byte[] response) {
-				String str ;
 				// The body is decoded with the platform default charset.
-				str = new String(response);
+				String str = new String(response);
 				if (LogPicker.DEBUG) {
 				
 					JJLog.d("Success http callback "+url+" "+str);

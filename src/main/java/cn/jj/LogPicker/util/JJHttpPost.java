@@ -33,11 +33,7 @@ class JJHttpPost {
 			post.setEntity(new UrlEncodedFormEntity(list, HTTP.UTF_8));
 			// A new client per call, so no connection is reused between requests.
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpResponse response;
-
-			response = httpclient.execute(post);
-			@SuppressWarnings("unused")
-			int status = response.getStatusLine().getStatusCode();
+			httpclient.execute(post);
 			httpclient.getConnectionManager().shutdown();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -60,8 +56,7 @@ class JJHttpPost {
 		try {
 			post.setEntity(new UrlEncodedFormEntity(list, HTTP.UTF_8));
 			HttpClient httpclient = new DefaultHttpClient();
-			HttpResponse response;
-			response = httpclient.execute(post);
+			HttpResponse response = httpclient.execute(post);
 			// Only status 200 counts as success; any other code, 204 included, goes to onError.
 			if (response.getStatusLine().getStatusCode() == 200) {
 				callback.onSuccess(EntityUtils.toString(response.getEntity()));
